@@ -1,0 +1,30 @@
+package com.dranero.escore.sdk.image;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.common.util.log.Logger;
+
+/**
+ * Image loader.
+ *
+ */
+public class ImageLoader {
+
+    /**
+     * Relative paths resolve against this class's package; a leading slash makes them absolute.
+     * Returns null when loading throws, so callers must check for null.
+     */
+    public static Drawable loadDrawable(String path) {
+
+        Drawable d = null;
+
+        try {
+            d = BitmapDrawable.createFromStream(ImageLoader.class.getResourceAsStream(path), path);
+        } catch (Exception e) {
+            Logger.log("[ERR]", "fetchDrawable: " + e);
+        }
+
+        return d;
+    }
+}
