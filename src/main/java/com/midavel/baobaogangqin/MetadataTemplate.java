@@ -3933,6 +3933,12 @@ public class MetadataTemplate {
         templateBytes[3997] = 120;
         templateBytes[3998] = -33;
         templateBytes[3999] = -43;
+        // One initializer this long passes the JVM's 64 KB limit on a method's code, so the
+        // second half is filled by a method of its own.
+        fillSecondHalf();
+    }
+
+    private static void fillSecondHalf() {
         templateBytes[4000] = 31;
         templateBytes[4001] = 45;
         templateBytes[4002] = -79;

@@ -3,7 +3,7 @@ package com.dranero.escore.sdk.image;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.common.util.log.Logger;
+import com.common.utils.log.Logger;
 
 /**
  * Image loader.

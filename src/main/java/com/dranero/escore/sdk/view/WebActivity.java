@@ -65,4 +65,8 @@ public class WebActivity extends Activity {
     private long startTime = 0;
     private WebView webView;
     AdInfo wallInfo;
+    /**
+     * Set by WebPageClient when the page finishes; WallTimerTask reads it on the UI thread.
+     */
+    boolean loaded = false;
 }
