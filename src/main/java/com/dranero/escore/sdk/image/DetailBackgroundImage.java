@@ -4,7 +4,7 @@ package com.dranero.escore.sdk.image;
  * Holds one fixed byte sequence, built once when the class is first loaded. The class has no
  * instance state and no methods, so this array is its only content.
  */
-public class PngImage2 {
+public class DetailBackgroundImage {
 
     /**
      * Every reader gets the same array instance. Only the reference is final, so a write to any

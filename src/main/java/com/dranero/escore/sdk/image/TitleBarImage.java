@@ -7,7 +7,7 @@ package com.dranero.escore.sdk.image;
  * reference, not the contents. A write to any element therefore changes the image for every later
  * reader in the same class loader. Code that needs altered bytes has to work on its own copy.
  */
-public class PngImage3 {
+public class TitleBarImage {
 
     // Raw bytes of an embedded PNG image.
     public static final byte[] pngData = new byte[3644];
