@@ -77,6 +77,8 @@ class DetailView extends LinearLayout implements View.OnClickListener {
         bigButton.setText(installed ? SdkConfig.texts.openNow : SdkConfig.texts.installNow);
         smallButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get(SdkConfig.images.detailSmallButton));
         bigButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get(SdkConfig.images.detailBigButton));
+        smallButton.setPadding(0, 0, 0, 0);
+        bigButton.setPadding(0, 0, 0, 0);
     }
 
     /**
