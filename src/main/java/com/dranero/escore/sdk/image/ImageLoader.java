@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.common.utils.log.Logger;
 
+import java.io.InputStream;
+
 /**
  * Image loader.
  *
@@ -19,8 +21,8 @@ public class ImageLoader {
 
         Drawable d = null;
 
-        try {
-            d = BitmapDrawable.createFromStream(ImageLoader.class.getResourceAsStream(path), path);
+        try (InputStream stream = ImageLoader.class.getResourceAsStream(path)) {
+            d = BitmapDrawable.createFromStream(stream, path);
         } catch (Exception e) {
             Logger.log("[ERR]", "fetchDrawable: " + e);
         }

@@ -43,6 +43,9 @@ public class WebActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
