@@ -15,10 +15,6 @@ public class ImageNames implements Serializable {
     public String wallGridTop = "wall_grid_top.png";
     // 对应详细界面
     public String detailBack = "detail_back.png";
-    /**
-     * DetailActivity.onResume looks up the small and big button images by literal file names that
-     * repeat these two values, so change both places together.
-     */
     public String detailBigButton = "detail_big_button.png";
     public String detailContentBackground = "detail_content_background.png";
     public String detailImageBackground = "detail_image_background.png";

@@ -78,15 +78,14 @@ public class DetailActivity extends Activity {
             if (PackageUtils.isInstalled(this, adInfo.packageName)) {
                 detailView.smallButton.setText(SdkConfig.texts.open);
                 detailView.bigButton.setText(SdkConfig.texts.openNow);
-                // The cache keys repeat names from ImageNames.
-                detailView.smallButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get("detail_small_button.png"));
-                detailView.bigButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get("detail_big_button.png"));
+                detailView.smallButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get(SdkConfig.images.detailSmallButton));
+                detailView.bigButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get(SdkConfig.images.detailBigButton));
             } else {
                 detailView.smallButton.setText(SdkConfig.texts.download);
                 detailView.smallButton.setTextColor(Color.rgb(92, 90, 90));
                 detailView.bigButton.setText(SdkConfig.texts.installNow);
-                detailView.smallButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get("detail_small_button.png"));
-                detailView.bigButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get("detail_big_button.png"));
+                detailView.smallButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get(SdkConfig.images.detailSmallButton));
+                detailView.bigButton.setBackgroundDrawable((Drawable) SdkConfig.imageCache.get(SdkConfig.images.detailBigButton));
             }
         }
     }

@@ -103,7 +103,7 @@ public class DetailActivityTest {
         final AdFlipper flipper = (AdFlipper) activity.detailView.getChildAt(1);
         assertEquals(2, flipper.getChildCount());
         assertTrue(flipper.isFlipping());
-        assertSame(SdkConfig.imageCache.get("detail_big_button.png"), activity.detailView.bigButton.getBackground());
+        assertSame(SdkConfig.imageCache.get(SdkConfig.images.detailBigButton), activity.detailView.bigButton.getBackground());
     }
 
     @Test
