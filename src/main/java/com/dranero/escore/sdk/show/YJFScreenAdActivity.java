@@ -34,7 +34,7 @@ public class YJFScreenAdActivity extends Activity {
         this.setContentView(rootLayout);
         rootLayout.setOnClickListener(new ExitClickListener(this));
         // 随机广告类型
-        final int randIndex = (int) (((System.currentTimeMillis() / 1000) % AdHelper.chanceTable.length));
+        final int randIndex = (int) ((System.currentTimeMillis() / 1000) % AdHelper.chanceTable.length);
         adType = AdHelper.chanceTable[randIndex];
         // Type 2 gives the root to AdEngine, and no close button or AdClickListener is added;
         // tapping the root still finishes.
@@ -66,8 +66,7 @@ public class YJFScreenAdActivity extends Activity {
             final ImageView closeButton = new ImageView(this);
             final int closeSize = (int) FloatWindowView.dpToPx(this, 40);
             params = new RelativeLayout.LayoutParams(closeSize, closeSize);
-            final Bitmap closeBitmap = FloatWindowView.decodeImage(PngData.pngBytes);
-            closeButton.setBackgroundDrawable(new BitmapDrawable(closeBitmap));
+            closeButton.setBackgroundDrawable(new BitmapDrawable(FloatWindowView.decodeImage(PngData.pngBytes)));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             adLayout.addView(closeButton, params);
@@ -87,8 +86,7 @@ public class YJFScreenAdActivity extends Activity {
             // 定义Intent
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             // 解析url
-            final Uri uri = Uri.parse(url);
-            intent.setData(uri);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
             // 没有处理.

@@ -45,8 +45,7 @@ public class DetailActivity extends Activity {
         // Any failure building the layout or starting the load finishes the activity rather than
         // leaving a half-built screen.
         try {
-            final LinearLayout layout = buildLayout();
-            setContentView(layout);
+            setContentView(buildLayout());
             loadAdData();
         } catch (Exception e) {
             Logger.error("[ERR]", "onCreate: " + e);
@@ -104,10 +103,9 @@ public class DetailActivity extends Activity {
         // base --> title bar
         {
             actionButton = new Button(this);
-            RelativeLayout.LayoutParams params;
             // The back button is 38×24 dp, sitting 18 dp from the left edge of the 38 dp title
             // bar.
-            params = new RelativeLayout.LayoutParams(DisplayUtil.dipToPx(this, 38), DisplayUtil.dipToPx(this, 24));
+            final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dipToPx(this, 38), DisplayUtil.dipToPx(this, 24));
             params.leftMargin = DisplayUtil.dipToPx(this, 18);
             actionButton.setLayoutParams(params);
             actionButton.setPadding(DisplayUtil.dipToPx(this, 3), 0, 0, 0);
@@ -168,9 +166,7 @@ public class DetailActivity extends Activity {
     private void loadAdData() {
         // The ad is fetched off the UI thread, and LoadDetailTask reports back only through
         // handler.
-        final Runnable runnable = new LoadDetailTask(this);
-        final Thread thread = new Thread(runnable);
-        thread.start();
+        new Thread(new LoadDetailTask(this)).start();
     }
 
     // ------------------------------------------------------------------------

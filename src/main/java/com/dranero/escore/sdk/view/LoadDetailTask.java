@@ -12,7 +12,7 @@ class LoadDetailTask implements Runnable {
     public void run() {
         activity.adData = AdLoader.loadAd(activity, activity.adInfo.adId);
         // 加载信息成功
-        if ((activity.adData != null) && (SdkConfig.imageCache != null)) {
+        if (activity.adData != null && SdkConfig.imageCache != null) {
             activity.handler.sendEmptyMessage(0);
         } else {
             activity.handler.sendEmptyMessage(1);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dranero.escore.sdk.SdkConfig;
@@ -23,22 +22,19 @@ public class WebActivity extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         wallInfo = SdkConfig.wallInfo;
         // Needs a non-blank url and a network connection; otherwise the activity finishes at once.
-        if (wallInfo != null && (wallInfo.url != null) && !wallInfo.url.trim().equals("") && DisplayUtil.isNetworkAvailable(getApplicationContext())) {
+        if (wallInfo != null && wallInfo.url != null && !wallInfo.url.trim().equals("") && DisplayUtil.isNetworkAvailable(getApplicationContext())) {
             startTime = System.currentTimeMillis();
             webView = new WebView(getApplicationContext());
             webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
             setContentView(webView);
-            WebSettings settings = webView.getSettings();
-            settings.setJavaScriptEnabled(true);
+            webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(wallInfo.url);
             webView.setWebViewClient(new WebPageClient(this));
         } else {
             finish();
         }
         // WallTimerTask starts whether the page was loaded or the activity is already finishing.
-        final Runnable runnable = new WallTimerTask(this);
-        final Thread thread = new Thread(runnable);
-        thread.start();
+        new Thread(new WallTimerTask(this)).start();
     }
 
     @Override
