@@ -24,7 +24,7 @@ public class ImageLoader {
         try (InputStream stream = ImageLoader.class.getResourceAsStream(path)) {
             d = BitmapDrawable.createFromStream(stream, path);
         } catch (Exception e) {
-            Logger.log("[ERR]", "fetchDrawable: " + e);
+            Logger.log("[ERR]", "loadDrawable: " + e);
         }
 
         return d;
